@@ -1,0 +1,33 @@
+package app.lanrodex.notes;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.Window;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class MainActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        //Don't show window bar at the top
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.splash_activity);
+
+        // Splash screen shown for 2000 ms. TimerTask runs on a background timer thread, not the UI
+        // thread.
+        Timer timer=new Timer();
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                // Finishing the splash first keeps Back from returning to it.
+                finish();
+                Intent intent=new Intent(MainActivity.this,DisplayNotes.class);
+                startActivity(intent);
+            }
+        },2000);
+    }
+}
