@@ -56,7 +56,9 @@ public class DBHandler extends SQLiteOpenHelper {
 
         ContentValues updateValues = new ContentValues();
         updateValues.put(Note.COLUMN_NOTE,note);
-        updateValues.put(Note.COLUMN_PASSWORD,password);
+        // A null password leaves the stored one as it is.
+        if (password!=null)
+            updateValues.put(Note.COLUMN_PASSWORD,password);
         updateValues.put(Note.COLUMN_TIMESTAMP,timeStamp);
         updateValues.put(Note.COLUMN_LASTEDITTIME,lastedittime);
 

@@ -98,9 +98,9 @@ public class ShowNote extends AppCompatActivity {
                 if (tvNoteDescription.getText().toString().isEmpty())
                     Toast.makeText(getApplicationContext(),"Note cannot be empty",Toast.LENGTH_SHORT).show();
                 else{
-                    // Saving resets the password to a single space. Success means exactly one row
-                    // with this timestamp was updated.
-                    if (db.updateNote(tvNoteDescription.getText().toString()," ",timestamp,lastedittime)){
+                    // Saving keeps the stored password. Success means exactly one row with this
+                    // timestamp was updated.
+                    if (db.updateNote(tvNoteDescription.getText().toString(),null,timestamp,lastedittime)){
                         Toast.makeText(getApplicationContext(),"Edited Successfully",Toast.LENGTH_SHORT).show();
                         Intent i=new Intent(ShowNote.this,DisplayNotes.class);
                         startActivity(i);

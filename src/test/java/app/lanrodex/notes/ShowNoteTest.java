@@ -33,7 +33,7 @@ public class ShowNoteTest {
 
     @Test
     public void saveStoresTheEditRefusesEmptyTextAndReportsAMissingRow() {
-        db.insertNote("old text", " ", 1700000000L, "2023-11-14 22:13");
+        db.insertNote("old text", "secret", 1700000000L, "2023-11-14 22:13");
         ShowNote activity = open(1700000000L);
 
         save(activity, "");
@@ -44,6 +44,7 @@ public class ShowNoteTest {
         assertEquals("Edited Successfully", ShadowToast.getTextOfLatestToast());
         Note note = db.getAllNotes().get(0);
         assertEquals("new text", note.getNote());
+        assertEquals("secret", note.getPassword(null));
         assertTrue(note.getLastEditTime().matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
         assertTrue(!note.getLastEditTime().equals("2023-11-14 22:13"));
         assertEquals(DisplayNotes.class.getName(),
