@@ -86,7 +86,7 @@ public class DBHandler extends SQLiteOpenHelper {
     }
 
     /**
-     * Returns the text of the first row whose timestamp matches.
+     * Returns the text of the first row whose timestamp matches, or null when none does.
      */
     public String getNote(long timeStamp){
         SQLiteDatabase db = this.getReadableDatabase();
@@ -96,9 +96,12 @@ public class DBHandler extends SQLiteOpenHelper {
 
         Cursor c = db.rawQuery(selectQuery,null);
 
-        c.moveToFirst();
+        String note=null;
+        if (c.moveToFirst())
+            note=c.getString(c.getColumnIndex(Note.COLUMN_NOTE));
+        c.close();
 
-        return c.getString(c.getColumnIndex(Note.COLUMN_NOTE));
+        return note;
 
     }
 
@@ -135,6 +138,7 @@ public class DBHandler extends SQLiteOpenHelper {
             } while (c.moveToNext());
         }
 
+        c.close();
         db.close();
 
         return noteList;

@@ -54,7 +54,8 @@ public class ShowNote extends AppCompatActivity {
 
         EditText tvNoteDescription=(EditText)findViewById(R.id.etNewContent);
 
-        // A missing extra falls back to timestamp 0, which is then queried like any other key.
+        // A missing extra falls back to timestamp 0, which is then queried like any other key. A key
+        // that no row has shows empty text.
         tvNoteDescription.setText(db.getNote(getIntent().getLongExtra("NOTE_TIMESTAMP",0)));
         // Puts the cursor after the last character, so typing continues at the end.
         tvNoteDescription.setSelection(tvNoteDescription.getText().length());
