@@ -10,6 +10,8 @@ import java.util.TimerTask;
 
 public class MainActivity extends AppCompatActivity {
 
+    private Timer timer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -19,7 +21,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Splash screen shown for 2000 ms. TimerTask runs on a background timer thread, not the UI
         // thread.
-        Timer timer=new Timer();
+        timer=new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -29,5 +31,12 @@ public class MainActivity extends AppCompatActivity {
                 startActivity(intent);
             }
         },2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash left or recreated within the 2000 ms opens no list of its own.
+        timer.cancel();
+        super.onDestroy();
     }
 }
