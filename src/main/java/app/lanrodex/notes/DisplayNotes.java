@@ -46,7 +46,7 @@ public class DisplayNotes extends AppCompatActivity   {
         // The ads SDK is initialised before the first ad request below.
         MobileAds.initialize(this,"ca-app-pub-0000000000000000~0000000000");
 
-        AdView adView=(AdView) findViewById(R.id.adView);
+        AdView adView=findViewById(R.id.adView);
 
         AdRequest adRequest =new AdRequest.Builder().build();
         adView.loadAd(adRequest);
@@ -86,7 +86,7 @@ public class DisplayNotes extends AppCompatActivity   {
             Toast.makeText(getApplicationContext(),"Looks like you don't have any notes",Toast.LENGTH_SHORT).show();
         }
         else {
-            final ListView listView=(ListView)findViewById(R.id.listView);
+            final ListView listView=findViewById(R.id.listView);
 
 
             listView.setAdapter(new CustomAdapter());
@@ -117,7 +117,7 @@ public class DisplayNotes extends AppCompatActivity   {
         // Reloads on every resume, so edits and deletes made in ShowNote show up on return.
         notes=db.getAllNotes();
 
-        final ListView listView=(ListView)findViewById(R.id.listView);
+        final ListView listView=findViewById(R.id.listView);
 
 
         listView.setAdapter(new CustomAdapter());
@@ -186,7 +186,7 @@ public class DisplayNotes extends AppCompatActivity   {
 
                     notes=db.getAllNotes();
 
-                    final ListView listView=(ListView)findViewById(R.id.listView);
+                    final ListView listView=findViewById(R.id.listView);
 
 
                     // A fresh adapter and listener are set because the list may have had neither
@@ -273,8 +273,8 @@ class CustomAdapter extends BaseAdapter {
         // A new row view is inflated on every call. The recycled view argument is not reused.
         View v=getLayoutInflater().inflate(R.layout.notelayout,null);
 
-        TextView tvDateTime=(TextView)v.findViewById(R.id.tvDateTime);
-        TextView tvNote=(TextView) v.findViewById(R.id.tvANote);
+        TextView tvDateTime=v.findViewById(R.id.tvDateTime);
+        TextView tvNote=v.findViewById(R.id.tvANote);
 
         tvDateTime.setText(notes.get(i).getLastEditTime());
         // Shows at most the first 25 characters. For example, a 40-character note shows characters

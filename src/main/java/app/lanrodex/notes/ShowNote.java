@@ -22,7 +22,7 @@ public class ShowNote extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_showeditnote);
 
-        AdView adView = (AdView)findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest =new AdRequest.Builder().build();
 
         adView.setAdListener(new AdListener(){
@@ -52,7 +52,7 @@ public class ShowNote extends AppCompatActivity {
 
         DBHandler db=new DBHandler(getApplicationContext());
 
-        EditText tvNoteDescription=(EditText)findViewById(R.id.etNewContent);
+        EditText tvNoteDescription=findViewById(R.id.etNewContent);
 
         // A missing extra falls back to timestamp 0, which is then queried like any other key. A key
         // that no row has shows empty text.
@@ -94,7 +94,7 @@ public class ShowNote extends AppCompatActivity {
                 final SimpleDateFormat dateStamp=new SimpleDateFormat("yyyy-MM-dd HH:mm");
                 String lastedittime=dateStamp.format(currentDateTime);
 
-                EditText tvNoteDescription=(EditText)findViewById(R.id.etNewContent);
+                EditText tvNoteDescription=findViewById(R.id.etNewContent);
                 // Empty text is refused, and the stored note stays unchanged.
                 if (tvNoteDescription.getText().toString().isEmpty())
                     Toast.makeText(getApplicationContext(),"Note cannot be empty",Toast.LENGTH_SHORT).show();

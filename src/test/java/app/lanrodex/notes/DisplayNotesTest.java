@@ -33,12 +33,12 @@ public class DisplayNotesTest {
     private final DBHandler db = new DBHandler(RuntimeEnvironment.getApplication());
 
     private static ListView listOf(DisplayNotes activity) {
-        return (ListView) activity.findViewById(R.id.listView);
+        return activity.findViewById(R.id.listView);
     }
 
     private static TextView rowText(ListView list, int position, int id) {
         View row = list.getAdapter().getView(position, null, list);
-        return (TextView) row.findViewById(id);
+        return row.findViewById(id);
     }
 
     private static Intent tapRow(DisplayNotes activity, int position) {
@@ -53,7 +53,7 @@ public class DisplayNotesTest {
         shadowOf(activity).clickMenuItem(R.id.addnewnote);
         Dialog dialog = ShadowDialog.getLatestDialog();
         // The dialog's view, a LinearLayout around the EditText, sits in AppCompat's custom panel.
-        ViewGroup custom = (ViewGroup) dialog.findViewById(android.support.v7.appcompat.R.id.custom);
+        ViewGroup custom = dialog.findViewById(android.support.v7.appcompat.R.id.custom);
         ((EditText) ((ViewGroup) custom.getChildAt(0)).getChildAt(0)).setText(text);
         ((AlertDialog) dialog).getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -128,7 +128,7 @@ public class DisplayNotesTest {
 
         open = tapRow(activity, 0);
         ShowNote note = Robolectric.buildActivity(ShowNote.class, open).setup().get();
-        EditText content = (EditText) note.findViewById(R.id.etNewContent);
+        EditText content = note.findViewById(R.id.etNewContent);
         assertEquals("second note, the whole of it", content.getText().toString());
         assertEquals(content.getText().length(), content.getSelectionStart());
     }
