@@ -162,9 +162,7 @@ public class DisplayNotes extends AppCompatActivity   {
 
                     // Seconds since the epoch, e.g. 1700000000123 ms becomes 1700000000. Two notes
                     // added within the same second get the same key.
-                    Long tsLong= System.currentTimeMillis()/1000;
-                    final String ts=tsLong.toString();
-                    final long timestamp = tsLong;
+                    final long timestamp = System.currentTimeMillis()/1000;
 
                     DBHandler db=new DBHandler(getApplicationContext());
 
