@@ -85,7 +85,7 @@ public class ShowNote extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(),"Note Deleted",Toast.LENGTH_SHORT).show();
                 Intent intent=new Intent(ShowNote.this,DisplayNotes.class);
                 // Activities above the existing DisplayNotes, this one included, are closed.
-                intent.addFlags(intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 break;
             case R.id.savenote:
