@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J9 and the one-row rule that editing and deleting rest on. */
+/** Counting the notes, and the one-row rule that editing and deleting rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class DBHandlerTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J2 to J5: the list of notes, its menu, its "Add Note" dialog and its rows. */
+/** The list of notes, its menu, its "Add Note" dialog and its rows. */
 @RunWith(RobolectricTestRunner.class)
 public class DisplayNotesTest {
 

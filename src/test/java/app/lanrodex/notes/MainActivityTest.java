@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1: the app as its user starts it, from the manifest's launcher activity. */
+/** The app as its user starts it, from the manifest's launcher activity. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

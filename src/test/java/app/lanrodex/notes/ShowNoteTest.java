@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6 and J7: one note, edited or deleted through ShowNote's menu. */
+/** One note, edited or deleted through ShowNote's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowNoteTest {
 
