@@ -75,8 +75,6 @@ public class DBHandler extends SQLiteOpenHelper {
     public boolean deleteNote(long timeStamp){
         SQLiteDatabase db = this.getWritableDatabase();
 
-        ContentValues deleteValues = new ContentValues();
-        deleteValues.put(Note.COLUMN_TIMESTAMP,timeStamp);
          // Same rule as updateNote: true only when exactly one row with this timestamp was
          // removed.
          if (db.delete(Note.TABLE_NAME,Note.COLUMN_TIMESTAMP+"="+timeStamp,null)==1)
